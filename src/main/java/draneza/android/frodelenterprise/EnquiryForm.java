@@ -49,6 +49,8 @@ public class EnquiryForm extends Activity {
      * under an existing key replaces the old value.
      */
     static RequestParams params = new RequestParams();
+    // Held here: loopj keeps a finished request's handler only weakly.
+    AsyncHttpResponseHandler orderHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,10 +200,11 @@ public class EnquiryForm extends Activity {
 
             AsyncHttpClient client = new AsyncHttpClient();
             // The post address comes from the orderenquiry string resource.
-            client.post(getString(R.string.orderenquiry), params ,new AsyncHttpResponseHandler() {
+            client.post(getString(R.string.orderenquiry), params ,orderHandler = new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
                     Log.d("filter response", response);
+                    parseJsonString1(response);
                     // The form closes only after a success response.
                     finish();
                 }

@@ -48,6 +48,8 @@ public class EnquiryForm2 extends AppCompatActivity {
      * replaces the value under the same key.
      */
     static RequestParams params = new RequestParams();
+    // Held here: loopj keeps a finished request's handler only weakly.
+    AsyncHttpResponseHandler enquiryHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +165,7 @@ public class EnquiryForm2 extends AppCompatActivity {
 
             AsyncHttpClient client = new AsyncHttpClient();
             // The post address comes from the enquiry1_url string resource.
-            client.post(getString(R.string.enquiry1_url), params ,new AsyncHttpResponseHandler() {
+            client.post(getString(R.string.enquiry1_url), params ,enquiryHandler = new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(String response) {
                     Log.d("filter response", response);
