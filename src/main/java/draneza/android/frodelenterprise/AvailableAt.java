@@ -78,6 +78,8 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
      * getaddress call, later getcity posts also carry the last "city" value.
      */
     static RequestParams params = new RequestParams();
+    // Held here: loopj keeps a finished request's handler only weakly.
+    AsyncHttpResponseHandler cityHandler, addressHandler;
     private void executeAsyncTask() {
 
 
@@ -209,7 +211,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
     public void getcity(String state) {
         params.put("state", state);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(getString(R.string.getcity_url), params, new AsyncHttpResponseHandler() {
+        client.post(getString(R.string.getcity_url), params, cityHandler = new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String response) {
@@ -271,7 +273,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
         params.put("state", state);
         params.put("city", city);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post(getString(R.string.getaddress_url), params, new AsyncHttpResponseHandler() {
+        client.post(getString(R.string.getaddress_url), params, addressHandler = new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String response) {
