@@ -200,8 +200,7 @@ public class AboutUs extends AppCompatActivity  {
 
     private class GetDeptAyncTask extends AsyncTask<Hashtable<String, String>, Void, String> {
         /**
-         * Shown in onPreExecute. It is dismissed only on the paths that return from inside the try
-         * block in onPostExecute.
+         * Shown in onPreExecute and dismissed on every path of onPostExecute.
          */
         private final ProgressDialog progressDialog = new ProgressDialog(AboutUs.this);
 
@@ -212,7 +211,7 @@ public class AboutUs extends AppCompatActivity  {
             // Runs off the UI thread. A null response selects the failure string, which sends
             // onPostExecute to the network toast.
             String jsonResponseFromURL = HelperHttp.getJSONResponseFromURL(url, params);
-                    Log.d("json response", jsonResponseFromURL);
+                    Log.d("json response", String.valueOf(jsonResponseFromURL));
             if (jsonResponseFromURL != null) {
                 // Parsing stays on the background thread. It only fills itemlist and the shared
                 // map, and touches no views.
@@ -269,6 +268,9 @@ public class AboutUs extends AppCompatActivity  {
                 }
 
 
+            }
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_SHORT).show();
         }

@@ -267,7 +267,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Posts the state and city to getaddress_url. On success, the reply replaces the shop list on
-     * screen.
+     * screen; a failure is told in a toast.
      */
     public void getaddress(String state,String city) {
         params.put("state", state);
@@ -283,6 +283,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statuscode, Throwable throwable, String response) {
+                Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -395,21 +396,20 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
 
     private class GetDeptAyncTask extends AsyncTask<Hashtable<String, String>, Void, String> {
         /**
-         * Shown in onPreExecute and dismissed in both the success and exception branches of
-         * onPostExecute.
+         * Shown in onPreExecute and dismissed on every branch of onPostExecute.
          */
         private final ProgressDialog progressDialog = new ProgressDialog(AvailableAt.this);
 
         @Override
         protected String doInBackground(Hashtable<String, String>... hashtables) {
             Hashtable<String, String> params = hashtables[0];
-            // The two requests run one after the other on the background thread. Only the state
-            // reply decides success.
+            // The two requests run one after the other on the background thread. Both replies are
+            // needed for success.
             String jsonResponseFromURL = HelperHttp.getJSONResponseFromURL(getString(R.string.getallstate_url), params);
             String jsonResponseFromURL2 = HelperHttp.getJSONResponseFromURL(getString(R.string.getalladdress_url), params);
-            Log.d("json response", jsonResponseFromURL);
-            Log.d("json response", jsonResponseFromURL2);
-            if (jsonResponseFromURL != null) {
+            Log.d("json response", String.valueOf(jsonResponseFromURL));
+            Log.d("json response", String.valueOf(jsonResponseFromURL2));
+            if (jsonResponseFromURL != null && jsonResponseFromURL2 != null) {
                 // Both parsers run on the background thread. They fill allstatelist and
                 // alladdresslist, which onPostExecute turns into arrays.
                 parseJsonString(jsonResponseFromURL);
@@ -452,6 +452,9 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
 
 
             } else {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_SHORT).show();
             }
         }

@@ -169,6 +169,9 @@ public class Broucher extends AppCompatActivity {
                         }
                     }
                 } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_SHORT).show();
                 }
             }catch(Exception e){

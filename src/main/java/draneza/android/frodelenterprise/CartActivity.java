@@ -568,8 +568,8 @@ public class CartActivity extends AppCompatActivity  {
                     Intent checkout=new Intent(getApplicationContext(), EnquiryForm.class);
                     checkout.putExtra("productlist", productlist_to_send);
                     // email is filled only by getcontactdetails after the contact fetch returns
-                    // "SUCCESS"; until then it is null.
-                    checkout.putExtra("emailid",email[0]);
+                    // "SUCCESS"; until then, or with no contacts, no email is handed on.
+                    checkout.putExtra("emailid",email == null || email.length == 0 ? null : email[0]);
                     checkout.putExtra("productname",goodproducts_products);
                     checkout.putExtra("quantity",quantitytosend);
                     checkout.putExtra("weight",weighttosend);
@@ -631,7 +631,8 @@ public class CartActivity extends AppCompatActivity  {
                     getcontactdetails();
                     if (progressDialog.isShowing())
                     { progressDialog.dismiss(); }
-                }
+                } else if (progressDialog.isShowing())
+                { progressDialog.dismiss(); }
             }catch(Exception e){
                 if (progressDialog.isShowing())
                 {  progressDialog.dismiss(); }

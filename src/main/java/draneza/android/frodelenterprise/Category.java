@@ -282,7 +282,7 @@ public class Category extends AppCompatActivity {
 		
 		final Handler handler = new Handler();
 	    // Each bullet advances every 4000 ms on its own handler, independently of the flipper's
-	    // own interval.
+	    // own interval, until the screen is destroyed.
 	    handler.postDelayed(new Runnable() {
 	    int flag = 0;
 	    @Override
@@ -293,7 +293,7 @@ public class Category extends AppCompatActivity {
 	       if(flag > imageArray1.length-1){
 	          flag = 0;
 	       }
-	       handler.postDelayed(this, 4000);
+	       if (!isDestroyed()) handler.postDelayed(this, 4000);
 	    }
 	    }, 4000);
 	    
@@ -308,7 +308,7 @@ public class Category extends AppCompatActivity {
  	       if(flag2 > imageArray2.length-1){
  	          flag2 = 0;
  	       }
- 	       handler2.postDelayed(this, 4000);
+ 	       if (!isDestroyed()) handler2.postDelayed(this, 4000);
  	    }
  	    }, 4000);
  	    
@@ -323,7 +323,7 @@ public class Category extends AppCompatActivity {
  	       if(flag3 > imageArray3.length-1){
  	          flag3 = 0;
  	       }
- 	       handler3.postDelayed(this, 4000);
+ 	       if (!isDestroyed()) handler3.postDelayed(this, 4000);
  	    }
  	    }, 4000);     
 	    
@@ -422,14 +422,13 @@ public class Category extends AppCompatActivity {
 				availability=getproductdetials();
 				int banner_availability=getbannerdetials();
 				
-				// This reads banner indices 0 to 2, one per image view, so it expects at least
-				// three banner URLs. A shorter list throws and is handled by the catch below.
+				// This reads banner indices 0 to 2, one per image view, as far as the list goes.
 				if(banner_availability > 0)
 				{
 					Log.d("1st banner",bannerimageIds[0]);
 					displayImage_func(localImageView1,bannerimageIds[0]);
-					displayImage_func(localImageView2,bannerimageIds[1]);
-					displayImage_func(localImageView3,bannerimageIds[2]);
+					if(banner_availability > 1) displayImage_func(localImageView2,bannerimageIds[1]);
+					if(banner_availability > 2) displayImage_func(localImageView3,bannerimageIds[2]);
 				}
 				
 				if(availability>0){
@@ -482,6 +481,9 @@ public class Category extends AppCompatActivity {
 
 			// Reached only when the result is not "SUCCESS", meaning at least one of the two
 			// requests returned null.
+			if (this.progressDialog.isShowing()) {
+				this.progressDialog.dismiss();
+			  }
 			Toast.makeText(getApplicationContext(),"Check your network connection", Toast.LENGTH_SHORT).show();
 			
 		}

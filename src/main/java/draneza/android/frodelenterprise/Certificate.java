@@ -84,7 +84,7 @@ public class Certificate extends AppCompatActivity {
         ceimg = null;
         int a=0;
         System.out.print(temp.get(hashmapkeyname));
-        if (temp != null) {
+        if (temp != null && temp.get(hashmapkeyname) != null) {
             ArrayList<GetCertificateId> tempClientlist = temp.get(hashmapkeyname);
             a=tempClientlist.size();
             ceid = new String[tempClientlist.size()];
@@ -267,6 +267,9 @@ public class Certificate extends AppCompatActivity {
                         }
                     }
                 } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(getApplicationContext(), "Check your network connection",Toast.LENGTH_SHORT).show();
                 }
             } catch(Exception e) {

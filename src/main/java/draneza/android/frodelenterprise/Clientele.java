@@ -85,7 +85,7 @@ public class Clientele extends AppCompatActivity {
         climg = null;
         int a = 0;
         System.out.print(temp.get(hashmapkeyname));
-        if (temp != null) {
+        if (temp != null && temp.get(hashmapkeyname) != null) {
             ArrayList<GetClienteleId> tempClientlist = temp.get(hashmapkeyname);
             a = tempClientlist.size();
             clid = new String[tempClientlist.size()];
@@ -269,6 +269,9 @@ public class Clientele extends AppCompatActivity {
                         }
                     }
                 } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(getApplicationContext(), "Check your network connection",Toast.LENGTH_SHORT).show();
                 }
             } catch(Exception e) {

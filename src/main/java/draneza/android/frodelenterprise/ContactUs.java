@@ -486,6 +486,8 @@ public class ContactUs  extends AppCompatActivity {
 
             }
         });
+        // Setting the listener made the address clickable; only a load with coordinates makes it so.
+        addresstext.setClickable(false);
         whatsapptext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

@@ -2,6 +2,7 @@ package draneza.android.frodelenterprise;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,7 +115,7 @@ public class Draneza extends Activity{
 
     public void shareapp(){
         // A web link opens for any recipient, while the market: link below needs a store app to
-        // handle it.
+        // handle it, and falls back to this web link without one.
         String link = "https://play.google.com/store/apps/details?id="+ appPackageName;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
@@ -128,7 +129,12 @@ public class Draneza extends Activity{
         // NO_HISTORY drops the store screen from the stack once it is left. NEW_DOCUMENT with
         // MULTIPLE_TASK opens it in its own task each time.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app: the store's web page opens instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
     }
 
 

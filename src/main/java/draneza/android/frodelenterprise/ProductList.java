@@ -489,6 +489,9 @@ public class ProductList extends AppCompatActivity {
                 }
             }
             if (response != "SUCCESS") {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(getApplicationContext(),
                         "Check your network connection", Toast.LENGTH_SHORT).show();
 

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -257,7 +258,7 @@ public class SearchActivity extends AppCompatActivity{
         // the title and the URL.
         getSupportActionBar().setTitle("Search Results for : \""+ search_key+ "\"");
 
-        url = getString(R.string.searchlink) +search_key ;
+        url = getString(R.string.searchlink) + Uri.encode(search_key);
 
         // The task starts only when some network is connected. Otherwise the grid stays empty and
         // the offline message is shown instead.
@@ -436,6 +437,9 @@ public class SearchActivity extends AppCompatActivity{
 
 
                 } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +44,12 @@ public class CartTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Backend.start();
+        Screens.backend();
+    }
+
+    @After
+    public void restoreData() {
+        Screens.restore();
     }
 
     @Before
@@ -132,6 +138,14 @@ public class CartTest {
         assertTrue(order.getStringExtra("productlist").contains("Product Name: Wash Basin"));
         assertTrue(order.getStringExtra("productlist").endsWith("Total Price Rs.1737.5"));
         assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void checkoutGoesOnWhenTheOrderContactCouldNotBeFetched() {
+        Screens.backend.data.remove("enquirydetails");
+        CartActivity cart = open();
+        cart.findViewById(R.id.checkout).performClick();
+        Screens.started(cart, EnquiryForm.class);
     }
 
     @Test

@@ -20,13 +20,17 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import draneza.android.frodelenterprise.utils.Cart;
 import draneza.android.frodelenterprise.utils.DatabaseHandler;
 
@@ -35,7 +39,12 @@ public class CatalogueTest {
 
     @BeforeClass
     public static void backend() throws Exception {
-        Backend.start();
+        Screens.backend();
+    }
+
+    @After
+    public void restoreData() {
+        Screens.restore();
     }
 
     static Category category() {
@@ -107,6 +116,34 @@ public class CatalogueTest {
 
         category.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.cartimage));
         Screens.started(category, CartActivity.class);
+    }
+
+    @Test
+    public void twoBannersStillListTheCategories() {
+        Screens.backend.data.getAsJsonArray("banner").remove(2);
+        assertEquals(4, list(category(), R.id.categoryListview).getAdapter().getCount());
+    }
+
+    @Test
+    public void theBulletsStopWhenTheCategoryScreenCloses() {
+        ActivityController<Category> screen = Robolectric.buildActivity(Category.class).setup();
+        Screens.until(() -> list(screen.get(), R.id.categoryListview).getAdapter() != null);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aFailedLoadClosesTheSpinnerAndSaysSo() {
+        Screens.backend.data.remove("banner");
+        Screens.backend.data.remove("products");
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_key", "tile");
+        for (Runnable open : new Runnable[]{() -> Screens.open(Category.class), () -> Screens.open(SearchActivity.class, search)}) {
+            open.run();
+            Screens.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Check your network connection", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

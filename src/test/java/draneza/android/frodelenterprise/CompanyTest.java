@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,19 +40,17 @@ import backend.Backend;
 public class CompanyTest {
 
     static Backend backend;
-    static JsonObject contact, about;
+    static JsonObject about;
 
     @BeforeClass
     public static void backend() throws Exception {
-        backend = Backend.start();
-        contact = backend.data.getAsJsonArray("contactus").get(0).getAsJsonObject().deepCopy();
+        backend = Screens.backend();
         about = backend.data.getAsJsonArray("aboutus").get(0).getAsJsonObject().deepCopy();
     }
 
     @After
     public void restoreData() {
-        backend.data.getAsJsonArray("contactus").set(0, contact.deepCopy());
-        backend.data.getAsJsonArray("aboutus").set(0, about.deepCopy());
+        Screens.restore();
     }
 
     static <T extends Activity> T loaded(Class<T> screen) {
@@ -76,6 +77,16 @@ public class CompanyTest {
 
         home.findViewById(R.id.rateuslayout).performClick();
         assertEquals(Uri.parse("market://details?id=draneza.android.frodelenterprise"), viewed(home).getData());
+        // without a store app the store's web page opens instead
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(share.getStringExtra(Intent.EXTRA_TEXT)));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
+        home.findViewById(R.id.rateuslayout).performClick();
+        assertEquals(web.getData(), viewed(home).getData());
 
         home.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -204,6 +215,21 @@ public class CompanyTest {
             assertTrue(full.getIntent().getStringExtra("image").endsWith("/images/" + screen[3]));
             Screens.until(() -> ((ImageView) full.findViewById(R.id.fullimage)).getDrawable() != null);
         }
+    }
+
+    @Test
+    public void aFailedLoadClosesTheSpinnerAndLeavesNothingToTap() {
+        for (String endpoint : new String[]{"aboutus", "contactus", "brouchers", "certificates", "clientele", "shops"}) {
+            backend.data.remove(endpoint);
+        }
+        for (Class<? extends Activity> screen : List.of(AboutUs.class, Broucher.class, Certificate.class,
+                Clientele.class, AvailableAt.class)) {
+            loaded(screen);
+            assertEquals("Check your network connection", ShadowToast.getTextOfLatestToast());
+        }
+        ContactUs contactUs = loaded(ContactUs.class);
+        assertFalse(contactUs.findViewById(R.id.address).isClickable());
+        assertEquals(View.GONE, contactUs.findViewById(R.id.followlayout).getVisibility());
     }
 
     @Test

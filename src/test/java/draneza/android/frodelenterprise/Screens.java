@@ -12,14 +12,33 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
+
 /** Test helpers: wait for background work, follow the intents the app starts. */
 final class Screens {
+
+    static Backend backend;
+    private static JsonObject original;
+
+    /** The backend stand-in, whose data a test may change; restore() puts it back. */
+    static Backend backend() throws IOException {
+        backend = Backend.start();
+        if (original == null) original = backend.data.deepCopy();
+        return backend;
+    }
+
+    static void restore() {
+        for (String key : original.keySet()) backend.data.add(key, original.get(key).deepCopy());
+    }
 
     /** Runs the main looper until the condition holds; background work runs on real threads. */
     static void until(BooleanSupplier condition) {
