@@ -59,7 +59,7 @@ public class Certificate extends AppCompatActivity {
      * parsed list there and getproductdetials reads it back.
      */
     HashMap<String,ArrayList<GetCertificateId>> temp
-            = (HashMap<String,ArrayList<GetCertificateId>>)SubCategorySupportfile.certificatedata;
+            = SubCategorySupportfile.certificatedata;
     SharedPreferences preferences;
     DisplayImageOptions options;
     String hashmapkeyname;

@@ -59,7 +59,7 @@ public class Clientele extends AppCompatActivity {
      * parsed list there and getproductdetials reads it back.
      */
     HashMap<String,ArrayList<GetClienteleId>> temp
-            = (HashMap<String,ArrayList<GetClienteleId>>)SubCategorySupportfile.clienteledata;
+            = SubCategorySupportfile.clienteledata;
     SharedPreferences preferences;
     DisplayImageOptions options;
     String hashmapkeyname;

@@ -135,10 +135,8 @@ public class SearchActivity extends AppCompatActivity{
         blkweight5 = null;
         blkprice5 = null;
 
-        ArrayList<GetProductId> itemlist;
         int length = 0;
         System.out.print(temp.get(hashmapkeyname));
-        itemlist = this.itemlist;
         if (itemlist != null) {
             // An empty list gives zero-length arrays and a return of 0, which onPostExecute shows
             // as "No Products Found".
