@@ -164,7 +164,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
                         statetext.setText(statelist[which]);
                         Log.d("state ", " " + statelist[which]);
                         dialog.cancel();
-                        // parsestate appends to these lists. They are cleared first so the new
+                        // parsecity appends to these lists. They are cleared first so the new
                         // state's cities do not pile onto the previous state's.
                         city_array_list.clear();
                         allcitylist.clear();
@@ -216,7 +216,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 Log.d("filter response", response);
-                parsestate(response);
+                parsecity(response);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class AvailableAt extends AppCompatActivity implements View.OnClickListen
      * Parses the city reply for the chosen state, one "city" per element. citylist is then rebuilt
      * from all of allcitylist. A malformed reply shows "Sorry, No Shops Found".
      */
-    public void parsestate(String jsonstring) {
+    public void parsecity(String jsonstring) {
         try {
 
             notfound.setVisibility(View.GONE);
