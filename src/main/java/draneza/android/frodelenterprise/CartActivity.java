@@ -182,12 +182,12 @@ public class CartActivity extends AppCompatActivity  {
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The row to delete is rebuilt from its fields, not from itemId. getprice runs
-                // after the delete so the total excludes the row. deleteProduct then reloads the
+                // after the delete so the total excludes the row. showcart then reloads the
                 // arrays and sets a new adapter, so later positions shift down by one.
                 Cart cart=new Cart(proname[position],quantity[position],image[position],orderType[position],weight[position],price[position]);
                 new DatabaseHandler(getBaseContext()).deleteProduct(cart);
                 getprice();
-                deleteProduct();
+                showcart();
 
             }
         });
@@ -198,7 +198,7 @@ public class CartActivity extends AppCompatActivity  {
      * Rebuilds the arrays and installs a fresh adapter. It is called at startup and after every
      * delete, so each call redraws the list from the database.
      */
-    public void deleteProduct(){
+    public void showcart(){
         int count =getcartdetials();
         if(count>=0){
             productlist.setAdapter(new CartAdapter(getBaseContext(),proname ,quantity ,image,orderType,weight,price){
@@ -223,16 +223,16 @@ public class CartActivity extends AppCompatActivity  {
                     final ImageView productimage=(ImageView)convertView.findViewById(R.id.imagetodisplay);
                     ImageView deleteimage=(ImageView)convertView.findViewById(R.id.deleteimage);
                     final ProgressBar pb=(ProgressBar)convertView.findViewById(R.id.progressBarcategory);
-                    RelativeLayout continuelayout=(RelativeLayout)convertView.findViewById(R.id.cartproductlayout);
-                    RelativeLayout continuelay=(RelativeLayout)convertView.findViewById(R.id.continuelayout);
+                    RelativeLayout productlayout=(RelativeLayout)convertView.findViewById(R.id.cartproductlayout);
+                    RelativeLayout continuelayout=(RelativeLayout)convertView.findViewById(R.id.continuelayout);
                     RelativeLayout cont_shopping=(RelativeLayout)convertView.findViewById(R.id.continuelay);
 
                     // The last position is the footer row. Every data array leaves that slot null,
                     // so this branch must not read proname, price or the other arrays at this
                     // index. With 2 products the arrays have 3 slots and position 2 is the footer.
                     if (position == proname.length-1){
-                        continuelayout.setVisibility(View.GONE);
-                        continuelay.setVisibility(View.VISIBLE);
+                        productlayout.setVisibility(View.GONE);
+                        continuelayout.setVisibility(View.VISIBLE);
 
                         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(android.R.color.white));
                         // The divider belongs to the whole ListView, so its color is set by
@@ -251,8 +251,8 @@ public class CartActivity extends AppCompatActivity  {
                     }
                     else {
 
-                        continuelayout.setVisibility(View.VISIBLE);
-                        continuelay.setVisibility(View.GONE);
+                        productlayout.setVisibility(View.VISIBLE);
+                        continuelayout.setVisibility(View.GONE);
                         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(android.R.color.black));
                         productlist.setDivider(colorDrawable);
 
@@ -389,9 +389,9 @@ public class CartActivity extends AppCompatActivity  {
                 .build();
         url=getString(R.string.enquirydetailslink);
 
-        deleteProduct();
+        showcart();
 
-        // total must be bound before getprice runs, because getprice writes into it. deleteProduct
+        // total must be bound before getprice runs, because getprice writes into it. showcart
         // above calls getprice only from click handlers.
         total=(TextView)findViewById(R.id.count);
         getprice();
