@@ -60,9 +60,9 @@ public class Category extends AppCompatActivity {
 
 	String url;               
 	String url2;
-	ImageView localImageView1;
-    ImageView localImageView2;
-    ImageView localImageView3;
+	ImageView bannerImageView1;
+    ImageView bannerImageView2;
+    ImageView bannerImageView3;
     ProgressBar localProgressBar;
 	ProgressBar bannerProgressBar; 
     TextView notfound;
@@ -194,10 +194,10 @@ public class Category extends AppCompatActivity {
   	 * drawable. The listeners are empty, so load failures have no visible effect beyond the
   	 * loader's defaults.
   	 */
-  	public void displayImage_func(ImageView localImageView,String str)
+  	public void displayImage_func(ImageView imageView,String imageUrl)
   	{
   		
-  		imageLoader.displayImage(str, localImageView,options,new SimpleImageLoadingListener(){
+  		imageLoader.displayImage(imageUrl, imageView,options,new SimpleImageLoadingListener(){
   			
   			@Override public void onLoadingStarted(String imageUri, View view) {
   			}
@@ -269,9 +269,9 @@ public class Category extends AppCompatActivity {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		url=getString(R.string.categorylink);
-		localImageView1 =(ImageView)findViewById(R.id.img1);
-		localImageView2 =(ImageView)findViewById(R.id.img2);
-		localImageView3 =(ImageView)findViewById(R.id.img3);
+		bannerImageView1 =(ImageView)findViewById(R.id.img1);
+		bannerImageView2 =(ImageView)findViewById(R.id.img2);
+		bannerImageView3 =(ImageView)findViewById(R.id.img3);
 		bullet1=(ImageView)findViewById(R.id.bullet1);
 		bullet2=(ImageView)findViewById(R.id.bullet2);
 		bullet3=(ImageView)findViewById(R.id.bullet3);
@@ -426,9 +426,9 @@ public class Category extends AppCompatActivity {
 				if(banner_availability > 0)
 				{
 					Log.d("1st banner",bannerimageIds[0]);
-					displayImage_func(localImageView1,bannerimageIds[0]);
-					if(banner_availability > 1) displayImage_func(localImageView2,bannerimageIds[1]);
-					if(banner_availability > 2) displayImage_func(localImageView3,bannerimageIds[2]);
+					displayImage_func(bannerImageView1,bannerimageIds[0]);
+					if(banner_availability > 1) displayImage_func(bannerImageView2,bannerimageIds[1]);
+					if(banner_availability > 2) displayImage_func(bannerImageView3,bannerimageIds[2]);
 				}
 				
 				if(availability>0){
