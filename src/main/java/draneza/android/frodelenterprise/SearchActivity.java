@@ -333,15 +333,15 @@ public class SearchActivity extends AppCompatActivity{
 
         // automatically done on worker thread (separate from UI thread)
         @Override
-        protected String doInBackground(final Hashtable<String, String>... mainerns) {
+        protected String doInBackground(final Hashtable<String, String>... hashtables) {
             // The Hashtable passed from executeAsyncTask is empty and is handed to HelperHttp
             // unchanged.
-            Hashtable<String, String> mainern = mainerns[0];
+            Hashtable<String, String> params = hashtables[0];
             String jsonResponse;
             Log.d("url address", url);
             // Every space in the search URL becomes an underscore, so "gold ring" is sent as
             // "gold_ring". Other characters pass through unchanged.
-            jsonResponse = HelperHttp.getJSONResponseFromURL(url.replaceAll(" ", "_"), mainern);
+            jsonResponse = HelperHttp.getJSONResponseFromURL(url.replaceAll(" ", "_"), params);
             Log.d("json response", String.valueOf(jsonResponse));
             // A null response maps to a non-SUCCESS result. A response that is not a JSON array
             // still returns SUCCESS, because parseJsonString swallows the JSONException and leaves
