@@ -163,7 +163,6 @@ public class Draneza extends Activity{
         });
 
         alertbox.setNegativeButton("No", null);
-        new AlertDialog.Builder(this);
         alertbox.setIcon(R.mipmap.ic_launcher);
         alertbox.setTitle("Draneza Enterprise");
         alertbox.setMessage("Do you want to exit");
