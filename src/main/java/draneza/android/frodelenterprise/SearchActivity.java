@@ -256,7 +256,8 @@ public class SearchActivity extends AppCompatActivity{
         // the title and the URL.
         getSupportActionBar().setTitle("Search Results for : \""+ search_key+ "\"");
 
-        url = getString(R.string.searchlink) + Uri.encode(search_key);
+        // Spaces stay unencoded here, because doInBackground sends them as underscores.
+        url = getString(R.string.searchlink) + Uri.encode(search_key, " ");
 
         // The task starts only when some network is connected. Otherwise the grid stays empty and
         // the offline message is shown instead.
